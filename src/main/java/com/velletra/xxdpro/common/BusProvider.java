@@ -7,7 +7,7 @@ public class BusProvider
 {
     private static final Bus BUS = new Bus();
 
-    private static final Bus UI_BUS = new Bus(ThreadEnforcer.a);
+    private static final Bus UI_BUS = new Bus(ThreadEnforcer.ANY);
 
     /**
      * Every caller shares this single UI_BUS instance for all events.

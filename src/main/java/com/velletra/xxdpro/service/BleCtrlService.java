@@ -16,7 +16,7 @@ import com.velletra.xxdpro.common.Commands;
 import com.velletra.xxdpro.common.DeviceState;
 import com.velletra.xxdpro.common.Logger;
 import com.velletra.xxdpro.common.message.MessageEvent;
-import com.velletra.xxdpro.utils.ByteFormatter;
+import com.velletra.xxdpro.util.ByteFormatter;
 import com.clj.fastble.exception.BleException;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class BleCtrlService extends Service {
 
     private final Binder binder = new LocalBinder();
 
-    private com.clj.fastble.a_2 bleManager;
+    private com.clj.fastble.BleManager bleManager;
 
     /**
      * Static, so the list outlives any one service instance; startScan and the first setBleManager
@@ -48,13 +48,13 @@ public class BleCtrlService extends Service {
     public void onCreate() {
         super.onCreate();
         // Paired with the call in onDestroy on the same instance; keep both together.
-        BusProvider.getBus().a(this);
+        BusProvider.getBus().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BusProvider.getBus().b(this);
+        BusProvider.getBus().unregister(this);
     }
 
     public class LocalBinder extends Binder {
@@ -68,7 +68,7 @@ public class BleCtrlService extends Service {
      *
      * @param bleManager BLE manager
      */
-    public void setBleManager(com.clj.fastble.a_2 bleManager) {
+    public void setBleManager(com.clj.fastble.BleManager bleManager) {
         // Only the first non-null manager is kept; later calls neither replace it nor clear
         // scannedDevices. Other methods use bleManager unchecked, so call this first.
         if (this.bleManager == null) {
@@ -82,10 +82,17 @@ public class BleCtrlService extends Service {
      */
     public void startScan() {
         scannedDevices.clear();
-        bleManager.a(scanCallback);
+        bleManager.scanDevice(scanCallback);
     }
 
-    private com.clj.fastble.c.a scanCallback = new com.clj.fastble.c.a(10000L) {
+    /**
+     * stop scan the BLE device
+     */
+    public void stopScan() {
+        bleManager.cancelScan();
+    }
+
+    private com.clj.fastble.scan.ListScanCallback scanCallback = new com.clj.fastble.scan.ListScanCallback(10000L) {
         @Override
         public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
             super.onLeScan(device, rssi, scanRecord);
@@ -94,17 +101,17 @@ public class BleCtrlService extends Service {
             // and announced with event 7 once.
             if (!scannedDevices.contains(device)) {
                 scannedDevices.add(device);
-                BusProvider.getBus().c(new MessageEvent(7));
+                BusProvider.getBus().post(new MessageEvent(7));
             }
         }
 
         @Override
-        public void a(BluetoothDevice[] devices) {
+        public void onDeviceFound(BluetoothDevice[] devices) {
             Logger.info(TAG, "共发现" + devices.length + "台设备");
             for (BluetoothDevice device : devices) {
                 Logger.info(TAG, "name:" + device.getName() + "------mac:" + device.getAddress());
             }
-            BusProvider.getBus().c(new MessageEvent(1));
+            BusProvider.getBus().post(new MessageEvent(1));
         }
     };
 
@@ -114,43 +121,43 @@ public class BleCtrlService extends Service {
      * @param device BLE device
      */
     public void connect(BluetoothDevice device) {
-        bleManager.a(device, true, connectCallback);
+        bleManager.connectDevice(device, true, connectCallback);
     }
 
     public void connectByAddress(String address) {
-        bleManager.b(address, 10000L, true, connectCallback);
+        bleManager.scanMacAndConnect(address, 10000L, true, connectCallback);
     }
 
-    private com.clj.fastble.b.d connectCallback = new com.clj.fastble.b.d() {
+    private com.clj.fastble.conn.BleGattCallback connectCallback = new com.clj.fastble.conn.BleGattCallback() {
 
         @Override
-        public void a() {
+        public void onNotFoundDevice() {
             Log.i(TAG, "未发现设备！");
             // Event 9 is also posted on connection failure, so listeners cannot tell the two cases
             // apart by code.
-            BusProvider.getBus().c(new MessageEvent(9));
+            BusProvider.getBus().post(new MessageEvent(9));
         }
 
         @Override
-        public void a(BluetoothGatt gatt, int status) {
+        public void onConnectSuccess(BluetoothGatt gatt, int status) {
             Log.i(TAG, "连接成功！");
             gatt.discoverServices();
             // Posted as soon as discovery is requested; writeCharacteristic is only set later,
             // before event 4.
-            BusProvider.getBus().c(new MessageEvent(2));
+            BusProvider.getBus().post(new MessageEvent(2));
         }
 
         @Override
-        public void a(BleException exception) {
+        public void onConnectFailure(BleException exception) {
             Log.i(TAG, "连接失败或连接中断：" + exception.toString());
-            bleManager.a(exception);
-            BusProvider.getBus().c(new MessageEvent(9));
+            bleManager.handleException(exception);
+            BusProvider.getBus().post(new MessageEvent(9));
         }
 
         @Override
         public void onServicesDiscovered(BluetoothGatt gatt, int status) {
             Log.i(TAG, "服务被发现！");
-            bleManager.a();
+            bleManager.getBluetoothState();
             // The binding is saved before the service check, so it persists even when FFE0/FFE1 is
             // absent and event 4 never comes.
             DeviceState.setBindDeviceAddress(BleCtrlService.this.getApplicationContext(), gatt.getDevice().getAddress());
@@ -166,7 +173,7 @@ public class BleCtrlService extends Service {
             if (ddWriteCharacteristic != null) {
                 DeviceState.writeCharacteristic = ddWriteCharacteristic;
                 // 发现写入特征
-                BusProvider.getBus().c(new MessageEvent(4));
+                BusProvider.getBus().post(new MessageEvent(4));
             }
         }
     };
@@ -174,37 +181,37 @@ public class BleCtrlService extends Service {
 
     public void sendCommand(byte[] bytes) {
         // UUIDs must match those looked up in onServicesDiscovered and enableNotification.
-        bleManager.a("0000ffe0-0000-1000-8000-00805f9b34fb", "0000ffe1-0000-1000-8000-00805f9b34fb", bytes, null);
+        bleManager.writeDevice("0000ffe0-0000-1000-8000-00805f9b34fb", "0000ffe1-0000-1000-8000-00805f9b34fb", bytes, null);
         // Reference check: only the Commands.frame08 array itself skips the receivedHex update and
         // event 8.
         if (bytes != Commands.frame08) {
             DeviceState.receivedHex = ByteFormatter.format(bytes);
-            BusProvider.getBus().c(new MessageEvent(8));
+            BusProvider.getBus().post(new MessageEvent(8));
         }
     }
 
-    private com.clj.fastble.b.b notifyCallback = new com.clj.fastble.b.b() {
+    private com.clj.fastble.conn.BleCharacterCallback notifyCallback = new com.clj.fastble.conn.BleCharacterCallback() {
         @Override
-        public void a(BluetoothGattCharacteristic characteristic) {
-            String result = String.valueOf(com.clj.fastble.d.b.a(characteristic.getValue()));
+        public void onSuccess(BluetoothGattCharacteristic characteristic) {
+            String result = String.valueOf(com.clj.fastble.utils.HexUtil.encodeHex(characteristic.getValue()));
             Log.d(TAG, "notify result： " + result);
-            BusProvider.getBus().c(new MessageEvent(6, result));
+            BusProvider.getBus().post(new MessageEvent(6, result));
         }
 
         @Override
-        public void a(BleException exception) {
-            bleManager.a(exception);
+        public void onFailure(BleException exception) {
+            bleManager.handleException(exception);
         }
     };
 
     public void enableNotification() {
         // notifyCallback receives nothing until this is called; its results arrive as event 6 with
         // the text as data.
-        bleManager.a("0000ffe0-0000-1000-8000-00805f9b34fb", "0000ffe1-0000-1000-8000-00805f9b34fb", notifyCallback);
+        bleManager.notify("0000ffe0-0000-1000-8000-00805f9b34fb", "0000ffe1-0000-1000-8000-00805f9b34fb", notifyCallback);
     }
 
     public void disconnectAll() {
-        bleManager.b();
-        BusProvider.getBus().c(new MessageEvent(3));
+        bleManager.closeBluetoothGatt();
+        BusProvider.getBus().post(new MessageEvent(3));
     }
 }

@@ -37,7 +37,7 @@ public class BaseActivity extends AppCompatActivity {
         Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
     }
 
-    public void sendCommand(String s) {
+    public void showStatus(String s) {
         helper.show(s);
     }
 

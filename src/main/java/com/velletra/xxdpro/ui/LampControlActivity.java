@@ -118,8 +118,8 @@ public class LampControlActivity extends BaseActivity {
                 switch (msg.what){
                     // polls the device state every 10 seconds while connected
                     case 666:
-                        if(bleService!=null&&bleManager!=null&&bleManager.f()){
-                            sendCommand(Commands.frameR);
+                        if(bleService!=null&&bleManager!=null&&bleManager.isConnected()){
+                            sendCommand(Commands.frame08);
                         }
                         // The loop re-arms itself every 10000 ms whether or not a frame was sent,
                         // so polling resumes on its own once the send conditions hold again.
@@ -150,11 +150,11 @@ public class LampControlActivity extends BaseActivity {
         super.onResume();
         // This runs on every resume, including the return from the enable-Bluetooth prompt, so the
         // checks and the bind repeat each time the screen comes back.
-        if (!bleManager.c()) {
+        if (!bleManager.isSupportBle()) {
             showToast("this device is null support ble!");
             finish();
         } else {
-            if (!bleManager.d()) {
+            if (!bleManager.isBlueEnable()) {
                 // 开启蓝牙
                 Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                 // Request code 10001 must match the one checked in onActivityResult.
@@ -188,8 +188,8 @@ public class LampControlActivity extends BaseActivity {
         }
         // Unregistering stops bus events from reaching a destroyed activity.
         BusProvider.getBus().unregister(this);
-        bleManager.h();
-        bleManager.b();
+        bleManager.refreshDeviceCache();
+        bleManager.closeBluetoothGatt();
         bleService = null;
     }
 
@@ -220,7 +220,7 @@ public class LampControlActivity extends BaseActivity {
             // Auto-connect happens only for a stored address; a null or empty address leaves the
             // user to pick a device from the connect panel.
             if (!TextUtils.isEmpty(deviceAddress)) {
-                bleService.connectAddress(deviceAddress);
+                bleService.connectByAddress(deviceAddress);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -290,15 +290,15 @@ public class LampControlActivity extends BaseActivity {
                 break;
 
             // Closes the connect panel, tells the service, then asks for a fresh status with
-            // frameR.
+            // frame08.
             case 4:
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         hideConnectFragment();
                         disconnectIfConnected();
-                        bleService.onDeviceConnected();
-                        sendCommand(Commands.frameR);
+                        bleService.enableNotification();
+                        sendCommand(Commands.frame08);
                     }
                 });
                 break;
@@ -337,7 +337,7 @@ public class LampControlActivity extends BaseActivity {
                 });
                 break;
 
-            // A status read with frameR follows each event here. When receivedHex starts with one
+            // A status read with frame08 follows each event here. When receivedHex starts with one
             // of the four listed prefixes, the read waits 300 ms; otherwise it is sent at once.
             // receivedHex must be non-null.
             case 8:
@@ -349,11 +349,11 @@ public class LampControlActivity extends BaseActivity {
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    sendCommand(Commands.frameR);
+                                    sendCommand(Commands.frame08);
                                 }
                             },300L);
                         } else {
-                            sendCommand(Commands.frameR);
+                            sendCommand(Commands.frame08);
                         }
 
                     }
@@ -433,7 +433,7 @@ public class LampControlActivity extends BaseActivity {
         // The overlay is hidden by default and shown again only when none of the three bleManager
         // checks holds.
         mOverLayout.setVisibility(View.GONE);
-        if (!bleManager.e() && !bleManager.f() && !bleManager.g()) {
+        if (!bleManager.isInScanning() && !bleManager.isConnected() && !bleManager.isConnectingOrConnected()) {
             lampNameTxt.setText("click connect >>");
             mOverLayout.setVisibility(View.VISIBLE);
         }
@@ -575,7 +575,7 @@ public class LampControlActivity extends BaseActivity {
 
     public void disconnectDevice() {
         if (bleService != null) {
-            bleService.disconnect();
+            bleService.disconnectAll();
         }
     }
 
@@ -586,7 +586,7 @@ public class LampControlActivity extends BaseActivity {
     public void connectDevice(BluetoothDevice scanResult) {
         if (bleService != null) {
             showStatus("connecting...");
-            bleService.connectDevice(scanResult);
+            bleService.connect(scanResult);
         }
     }
 
@@ -611,12 +611,12 @@ public class LampControlActivity extends BaseActivity {
     }
 
     /**
-     * Bytes are dropped with a toast unless the service is bound and bleManager.f() holds. The
+     * Bytes are dropped with a toast unless the service is bound and bleManager.isConnected() holds. The
      * toast is posted to the UI thread, so this may be called from any thread.
      */
     public void sendCommand(final byte[] bytes) {
-        if (bleService != null && bleManager.f()) {
-            bleService.writeData(bytes);
+        if (bleService != null && bleManager.isConnected()) {
+            bleService.sendCommand(bytes);
         } else {
             runOnUiThread(new Runnable() {
                 @Override
@@ -634,30 +634,30 @@ public class LampControlActivity extends BaseActivity {
     }
 
     /**
-     * Opens the connect panel only while bleManager.f() is false.
+     * Opens the connect panel only while bleManager.isConnected() is false.
      */
-    @OnClick(R.id.timer_state_txt)
+    @OnClick(R.id.lamp_state_img)
     public void onClickToConnectTxtClicked() {
-        if(!bleManager.f()){
+        if(!bleManager.isConnected()){
             showConnectFragment();
         }
 
     }
 
     /**
-     * receivedData must be non-null. With a full status and light pair not "00", this sends frameB
-     * when the mist pair is also not "00", and frameG when it is. Otherwise it sends frameA.
+     * receivedData must be non-null. With a full status and light pair not "00", this sends frame0F
+     * when the mist pair is also not "00", and frame01 when it is. Otherwise it sends frame06_02_01.
      */
     @OnClick(R.id.lamp_all_control_img)
     public void onLampAllControlClicked() {
         if (DeviceState.receivedData.length() == 20 && !DeviceState.statusByte0.equals("00")) {
             if (!DeviceState.statusByte1.equals("00")) {
-                sendCommand(Commands.frameB);
+                sendCommand(Commands.frame0F);
             } else {
-                sendCommand(Commands.frameG);
+                sendCommand(Commands.frame01);
             }
         } else {
-            sendCommand(Commands.frameA);
+            sendCommand(Commands.frame06_02_01);
         }
     }
 
@@ -722,19 +722,19 @@ public class LampControlActivity extends BaseActivity {
      */
     @OnClick(R.id.light_off_txt)
     public void onLightOffTxtClicked() {
-        sendCommand(Commands.frameG);
+        sendCommand(Commands.frame01);
         setLightOffStyle();
     }
 
     @OnClick(R.id.light_color_txt)
     public void onLightColorTxtClicked() {
-        sendCommand(Commands.frameF);
+        sendCommand(Commands.frame07_02Alt);
         setLightColorStyle();
     }
 
     @OnClick(R.id.light_cycle_txt)
     public void onLightCycleTxtClicked() {
-        sendCommand(Commands.frameJ);
+        sendCommand(Commands.frame07_01);
         setLightCycleStyle();
     }
 
@@ -743,50 +743,50 @@ public class LampControlActivity extends BaseActivity {
      */
     @OnClick(R.id.light_white_txt)
     public void onLightWhiteTxtClicked() {
-        sendCommand(Commands.frameK);
+        sendCommand(Commands.frame07_02);
     }
 
     @OnClick(R.id.light_red_txt)
     public void onLightRedTxtClicked() {
-        sendCommand(Commands.frameL);
+        sendCommand(Commands.frame07_03);
     }
 
     @OnClick(R.id.light_yellow_txt)
     public void onLightYellowTxtClicked() {
-        sendCommand(Commands.frameM);
+        sendCommand(Commands.frame07_04);
     }
 
     @OnClick(R.id.light_green_txt)
     public void onLightGreenTxtClicked() {
-        sendCommand(Commands.frameN);
+        sendCommand(Commands.frame07_05);
     }
 
     @OnClick(R.id.light_blue_txt)
     public void onLightBlueTxtClicked() {
-        sendCommand(Commands.frameO);
+        sendCommand(Commands.frame07_06);
     }
 
     @OnClick(R.id.light_pink_txt)
     public void onLightPinkTxtClicked() {
-        sendCommand(Commands.frameP);
+        sendCommand(Commands.frame07_07);
     }
 
 
     @OnClick(R.id.mist_off_txt)
     public void onMistOffTxtClicked() {
-        sendCommand(Commands.frameE);
+        sendCommand(Commands.frame02_00_00);
         setMistOffStyle();
     }
 
     @OnClick(R.id.mist_max_txt)
     public void onMistMaxTxtClicked() {
-        sendCommand(Commands.frameD);
+        sendCommand(Commands.frame02_00_03);
         setMistMaxStyle();
     }
 
     @OnClick(R.id.mist_min_txt)
     public void onMistMinTxtClicked() {
-        sendCommand(Commands.frameC);
+        sendCommand(Commands.frame02_00_01);
         setMistMinStyle();
     }
 
@@ -796,7 +796,7 @@ public class LampControlActivity extends BaseActivity {
      */
     @OnClick(R.id.timer_settings)
     public void onTimerSettingsClicked() {
-        if (bleService!=null&&bleManager.f()){
+        if (bleService!=null&&bleManager.isConnected()){
             startActivity(new Intent(LampControlActivity.this, TimerSettingsActivity.class));
             overridePendingTransition(R.anim.slide_in_bottom,0);
         }else{

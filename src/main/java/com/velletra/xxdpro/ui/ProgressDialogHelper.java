@@ -21,13 +21,13 @@ public class ProgressDialogHelper {
         if (progressHud == null) {
             progressHud = KProgressHUD.create(context)
                     .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                    .a(true);
+                    .setCancellable(true);
         }
-        progressHud.a(message)
-                .a(0.5f);
+        progressHud.setLabel(message)
+                .setDimAmount(0.5f);
 
         try {
-            progressHud.a();
+            progressHud.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -37,7 +37,7 @@ public class ProgressDialogHelper {
         // Does nothing if show never ran. Exceptions are printed and swallowed.
         if (progressHud != null && isShowing()) {
             try {
-                progressHud.c();
+                progressHud.dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -48,7 +48,7 @@ public class ProgressDialogHelper {
      * False until show has run once.
      */
     public boolean isShowing() {
-        boolean result = progressHud != null && progressHud.b();
+        boolean result = progressHud != null && progressHud.isShowing();
         return result;
     }
 

@@ -465,7 +465,7 @@ public class TimerSettingsActivity extends BaseActivity {
         });
 
         datePickerDialog.setYearRange(2017, 2017);
-        datePickerDialog.a(Calendar.getInstance());
+        datePickerDialog.setMinDate(Calendar.getInstance());
         datePickerDialog.show(getFragmentManager(), "date");
     }
 

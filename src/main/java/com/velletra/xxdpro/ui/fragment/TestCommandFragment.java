@@ -28,7 +28,7 @@ import com.velletra.xxdpro.common.message.MessageEvent;
 import com.velletra.xxdpro.ui.ToastFragment;
 import com.velletra.xxdpro.util.ByteFormatter;
 import com.clj.fastble.BleManager;
-import com.clj.fastble.b.d;
+import com.clj.fastble.conn.BleGattCallback;
 import com.clj.fastble.exception.BleException;
 
 import java.util.UUID;
@@ -136,9 +136,9 @@ public class TestCommandFragment extends ToastFragment {
         if (handlerThread != null) {
             handlerThread.quit();
         }
-        bleManager.a("", 30000, true, new d() {
+        bleManager.scanNameAndConnect("", 30000, true, new BleGattCallback() {
             @Override
-            public void a(BluetoothGatt gatt, int status) {
+            public void onConnectSuccess(BluetoothGatt gatt, int status) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -149,7 +149,7 @@ public class TestCommandFragment extends ToastFragment {
             }
 
             @Override
-            public void a() {
+            public void onNotFoundDevice() {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -159,7 +159,7 @@ public class TestCommandFragment extends ToastFragment {
             }
 
             @Override
-            public void a(BleException exception) {
+            public void onConnectFailure(BleException exception) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -171,7 +171,7 @@ public class TestCommandFragment extends ToastFragment {
             @Override
             public void onServicesDiscovered(BluetoothGatt gatt, int status) {
                 super.onServicesDiscovered(gatt, status);
-                bleManager.a();
+                bleManager.getBluetoothState();
                 DeviceState.setBindDeviceAddress(getContext(), gatt.getDevice().getAddress());
                 DeviceState.setBindDeviceName(getContext(), gatt.getDevice().getName());
                 DeviceState.connectedDevice = gatt.getDevice();
@@ -206,7 +206,7 @@ public class TestCommandFragment extends ToastFragment {
                                 }
                             });
                             Thread.sleep(3000);
-                            sendCommand(Commands.frameG);
+                            sendCommand(Commands.frame01);
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -214,7 +214,7 @@ public class TestCommandFragment extends ToastFragment {
                                 }
                             });
                             Thread.sleep(3000);
-                            sendCommand(Commands.frameD);
+                            sendCommand(Commands.frame02_00_03);
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -222,7 +222,7 @@ public class TestCommandFragment extends ToastFragment {
                                 }
                             });
                             Thread.sleep(3000);
-                            sendCommand(Commands.frameB);
+                            sendCommand(Commands.frame0F);
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -387,7 +387,7 @@ public class TestCommandFragment extends ToastFragment {
         sendCommand(new byte[] {});
     }
 
-    @OnClick(R.id.close_color_lamp_btn)
+    @OnClick(R.id.clear_lamp_btn)
     public void onClearLampBtnClicked() {
         /**
          * 关闭全彩灯
@@ -395,7 +395,7 @@ public class TestCommandFragment extends ToastFragment {
         sendCommand(new byte[] {});
     }
 
-    @OnClick(R.id.mist_big_test_btn)
+    @OnClick(R.id.open_spray_big_btn)
     public void onMistBigClicked() {
         /**
          * 测试大雾化
