@@ -61,8 +61,19 @@ public class Start {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        launched.add(controller);
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
+    }
+
+    private static final List<ActivityController<? extends Activity>> launched = new ArrayList<>();
+
+    /** Closes every launched screen, so that none stays on the app's shared bus for the next test. */
+    public static void closeAll() {
+        for (ActivityController<? extends Activity> controller : launched) {
+            controller.pause().stop().destroy();
+        }
+        launched.clear();
     }
 
     /** The texts of the visible text views, in layout order. */

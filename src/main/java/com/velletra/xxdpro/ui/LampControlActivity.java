@@ -564,6 +564,9 @@ public class LampControlActivity extends BaseActivity {
     private void showConnectFragment() {
         mConnectLayout.setVisibility(View.VISIBLE);
         getSupportFragmentManager().beginTransaction().replace(R.id.connect_layout, connectFragment).commitAllowingStateLoss();
+        if (bleService != null) {
+            bleService.startScan();
+        }
     }
 
     public void hideConnectFragment() {
