@@ -70,6 +70,7 @@ public class Start {
 
     /** Closes every launched screen, so that none stays on the app's shared bus for the next test. */
     public static void closeAll() {
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<? extends Activity> controller : launched) {
             controller.pause().stop().destroy();
         }

@@ -280,11 +280,11 @@ public class TimerSettingsActivity extends BaseActivity {
                 selectMistOff();
                 break;
             case 0x01:
-                selectMistMax();
+                selectMistMin();
                 break;
             case 0x02:
             case 0x03:
-                selectMistMin();
+                selectMistMax();
                 break;
             default:
                 selectMistOff();
@@ -349,9 +349,9 @@ public class TimerSettingsActivity extends BaseActivity {
 
         try {
             // Status bytes 2 and 3 give the start delay in minutes, high byte first. For example
-            // "1" and "44" give 1 * 256 + 44 = 300 minutes from now. If either fails to parse, the
+            // "01" and "2c" give 1 * 256 + 44 = 300 minutes from now. If either fails to parse, the
             // opening time falls back to now.
-            int day = Integer.parseInt(DeviceState.statusByte2) * 256 + Integer.parseInt(DeviceState.statusByte3);
+            int day = Integer.parseInt(DeviceState.statusByte2, 16) * 256 + Integer.parseInt(DeviceState.statusByte3, 16);
             Calendar calendar = Calendar.getInstance();
             calendar.add(Calendar.MINUTE, day);
             openTime.setStartYear(calendar.get(YEAR));
@@ -405,7 +405,7 @@ public class TimerSettingsActivity extends BaseActivity {
             }
             openTime.setDurationIndex(index);
         }
-        timerDurationTxt.setText(durationLabels[openTime.getDurationIndex()]);
+        timerDurationTxt.setText(durationLabels[durationIndex = openTime.getDurationIndex()]);
     }
 
     @OnClick(R.id.timer_opening_time_txt)
@@ -464,7 +464,6 @@ public class TimerSettingsActivity extends BaseActivity {
             }
         });
 
-        datePickerDialog.setYearRange(2017, 2017);
         datePickerDialog.setMinDate(Calendar.getInstance());
         datePickerDialog.show(getFragmentManager(), "date");
     }
