@@ -601,7 +601,9 @@ public class LampControlActivity extends BaseActivity {
 
     @OnClick(R.id.mist_state_txt)
     public void mistStateClicked() {
-
+        testCommandFragment.setBleManager(bleManager);
+        mConnectLayout.setVisibility(View.VISIBLE);
+        getSupportFragmentManager().beginTransaction().replace(R.id.connect_layout, testCommandFragment).commitAllowingStateLoss();
     }
 
     /**

@@ -117,6 +117,10 @@ public class TestCommandFragment extends ToastFragment {
         }
     }
 
+    public void setBleManager(BleManager bleManager) {
+        this.bleManager = bleManager;
+    }
+
     private void sendCommand(byte[] command) {
         DataHolder dataHolder = new DataHolder(command);
         BusProvider.getBus().post(dataHolder);
@@ -262,7 +266,7 @@ public class TestCommandFragment extends ToastFragment {
         /**
          * 发送 查询状态 命令
          */
-        sendCommand(new byte[] {});
+        sendCommand(Commands.frame08);
     }
 
     @OnClick(R.id.open_all_btn)
@@ -270,7 +274,7 @@ public class TestCommandFragment extends ToastFragment {
         /**
          * 打开全部
          */
-        sendCommand(new byte[] {});
+        sendCommand(Commands.frame06_02_01);
     }
 
     @OnClick(R.id.close_all_btn)
@@ -278,7 +282,7 @@ public class TestCommandFragment extends ToastFragment {
         /**
          * 关闭全部
          */
-        sendCommand(new byte[] {});
+        sendCommand(Commands.frame0F);
     }
 
     @OnClick(R.id.open_lamp_btn)
@@ -286,7 +290,7 @@ public class TestCommandFragment extends ToastFragment {
         /**
          * 打开灯照
          */
-        sendCommand(new byte[] {});
+        sendCommand(Commands.frame07_02Alt);
     }
 
     @OnClick(R.id.close_lamp_btn)
@@ -294,7 +298,7 @@ public class TestCommandFragment extends ToastFragment {
         /**
          * 关闭灯照
          */
-        sendCommand(new byte[] {});
+        sendCommand(Commands.frame01);
     }
 
     @OnClick(R.id.open_spray_btn)
@@ -302,7 +306,7 @@ public class TestCommandFragment extends ToastFragment {
         /**
          * 开启喷淋
          */
-        sendCommand(new byte[] {});
+        sendCommand(Commands.frame02_00_01);
     }
 
     @OnClick(R.id.close_spray_btn)
@@ -310,7 +314,7 @@ public class TestCommandFragment extends ToastFragment {
         /**
          * 关闭喷淋
          */
-        sendCommand(new byte[] {});
+        sendCommand(Commands.frame02_00_00);
     }
 
     @OnClick(R.id.timer_open_all_btn)
@@ -318,17 +322,17 @@ public class TestCommandFragment extends ToastFragment {
         /**
          * 开启计时器全部
          */
-        sendCommand(new byte[] {});
+        sendCommand(Commands.frame03);
     }
 
     @OnClick(R.id.timer_open_1_btn)
     public void onMTimerOpen1BtnClicked() {
-        sendCommand(new byte[] {});
+        sendCommand(Commands.frame03);
     }
 
     @OnClick(R.id.timer_open_ls_btn)
     public void onMTimerOpenLsBtnClicked() {
-        sendCommand(new byte[] {});
+        sendCommand(Commands.frame03);
     }
 
     @OnClick(R.id.timer_close_btn)
@@ -336,7 +340,7 @@ public class TestCommandFragment extends ToastFragment {
         /**
          * 关闭计时器
          */
-        sendCommand(new byte[] {});
+        sendCommand(Commands.frame04);
     }
 
     @OnClick(R.id.red_lamp_btn)
@@ -344,7 +348,7 @@ public class TestCommandFragment extends ToastFragment {
         /**
          * 单开红色
          */
-        sendCommand(new byte[] {});
+        sendCommand(Commands.frame07_03);
     }
 
     @OnClick(R.id.blue_lamp_btn)
@@ -352,7 +356,7 @@ public class TestCommandFragment extends ToastFragment {
         /**
          * 单开蓝色
          */
-        sendCommand(new byte[] {});
+        sendCommand(Commands.frame07_06);
     }
 
     @OnClick(R.id.green_lamp_btn)
@@ -360,7 +364,7 @@ public class TestCommandFragment extends ToastFragment {
         /**
          * 单开绿色
          */
-        sendCommand(new byte[] {});
+        sendCommand(Commands.frame07_05);
     }
 
     @OnClick(R.id.auto_color_lamp_btn)
@@ -368,7 +372,7 @@ public class TestCommandFragment extends ToastFragment {
         /**
          * 自动变色
          */
-        sendCommand(new byte[] {});
+        sendCommand(Commands.frame07_01);
     }
 
     @OnClick(R.id.yellow_lamp_btn)
@@ -376,7 +380,7 @@ public class TestCommandFragment extends ToastFragment {
         /**
          * 单开黄色
          */
-        sendCommand(new byte[] {});
+        sendCommand(Commands.frame07_04);
     }
 
     @OnClick(R.id.white_lamp_btn)
@@ -384,7 +388,7 @@ public class TestCommandFragment extends ToastFragment {
         /**
          * 单开白色
          */
-        sendCommand(new byte[] {});
+        sendCommand(Commands.frame07_02);
     }
 
     @OnClick(R.id.clear_lamp_btn)
@@ -392,7 +396,7 @@ public class TestCommandFragment extends ToastFragment {
         /**
          * 关闭全彩灯
          */
-        sendCommand(new byte[] {});
+        sendCommand(Commands.frame07_00);
     }
 
     @OnClick(R.id.open_spray_big_btn)
@@ -400,7 +404,7 @@ public class TestCommandFragment extends ToastFragment {
         /**
          * 测试大雾化
          */
-        sendCommand(new byte[] {});
+        sendCommand(Commands.frame02_00_03);
     }
 
     public void showResult(String result) {
