@@ -20,7 +20,6 @@ import com.velletra.xxdpro.common.DeviceState;
 import com.velletra.xxdpro.ui.LampControlActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,11 +36,6 @@ public class ConnectTest {
 
     static final String FRAME08 = "080000000000000000000D0A";
     private final Context app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void clearState() {
-        DeviceState.reset(app);
-    }
 
     @After
     public void closeScreens() {

@@ -6,15 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.TextView;
 
-import com.velletra.xxdpro.common.DeviceState;
 import com.velletra.xxdpro.ui.LampControlActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -22,13 +19,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class ControlButtonsTest {
 
-    private Lamp lamp;
-
-    @Before
-    public void clearState() {
-        DeviceState.reset(RuntimeEnvironment.getApplication());
-        lamp = new Lamp("Lamp-A", "11:22:33:44:55:01");
-    }
+    private final Lamp lamp = new Lamp("Lamp-A", "11:22:33:44:55:01");
 
     @After
     public void closeScreens() {

@@ -17,6 +17,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.velletra.xxdpro.common.DeviceState;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -68,13 +70,17 @@ public class Start {
 
     private static final List<ActivityController<? extends Activity>> launched = new ArrayList<>();
 
-    /** Closes every launched screen, so that none stays on the app's shared bus for the next test. */
+    /**
+     * Closes every launched screen and clears the app's process-wide lamp state, so that neither
+     * carries into the next test.
+     */
     public static void closeAll() {
         shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<? extends Activity> controller : launched) {
             controller.pause().stop().destroy();
         }
         launched.clear();
+        DeviceState.reset(RuntimeEnvironment.getApplication());
     }
 
     /** The texts of the visible text views, in layout order. */

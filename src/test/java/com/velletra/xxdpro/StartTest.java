@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.velletra.xxdpro.ui.LampControlActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,6 +16,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @After
+    public void closeScreens() {
+        Start.closeAll();
+    }
 
     @Test
     public void launcherScreenComesUpBoundAndNotConnected() throws Exception {

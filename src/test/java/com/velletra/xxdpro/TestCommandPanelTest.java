@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.velletra.xxdpro.common.DeviceState;
 import com.velletra.xxdpro.ui.LampControlActivity;
 import com.velletra.xxdpro.util.ByteFormatter;
 
@@ -28,13 +27,11 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class TestCommandPanelTest {
 
-    private Lamp lamp;
+    private final Lamp lamp = new Lamp("Lamp-A", "11:22:33:44:55:01");
     private LampControlActivity activity;
 
     @Before
     public void openPanel() throws Exception {
-        DeviceState.reset(RuntimeEnvironment.getApplication());
-        lamp = new Lamp("Lamp-A", "11:22:33:44:55:01");
         activity = lamp.startAppConnected();
         click(R.id.mist_state_txt);
         lamp.frames.clear();

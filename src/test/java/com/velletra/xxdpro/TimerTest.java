@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.velletra.xxdpro.common.DeviceState;
 import com.velletra.xxdpro.ui.LampControlActivity;
 import com.velletra.xxdpro.ui.TimerSettingsActivity;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
@@ -21,12 +20,10 @@ import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.Timepoint;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -35,13 +32,7 @@ import java.util.Calendar;
 @RunWith(RobolectricTestRunner.class)
 public class TimerTest {
 
-    private Lamp lamp;
-
-    @Before
-    public void clearState() {
-        DeviceState.reset(RuntimeEnvironment.getApplication());
-        lamp = new Lamp("Lamp-A", "11:22:33:44:55:01");
-    }
+    private final Lamp lamp = new Lamp("Lamp-A", "11:22:33:44:55:01");
 
     @After
     public void closeScreens() {
