@@ -39,7 +39,6 @@ public class BleManager {
     private final BluetoothAdapter adapter;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Map<UUID, BleCharacterCallback> notifyCallbacks = new HashMap<>();
-    private final Map<UUID, BleCharacterCallback> writeCallbacks = new HashMap<>();
 
     private BluetoothAdapter.LeScanCallback scanCallback;
     private Runnable scanTimeout;
@@ -172,19 +171,6 @@ public class BleManager {
                 callback.onSuccess(characteristic);
             }
         }
-
-        @Override
-        public void onCharacteristicWrite(BluetoothGatt written, BluetoothGattCharacteristic characteristic, int status) {
-            BleCharacterCallback callback = writeCallbacks.remove(characteristic.getUuid());
-            if (callback == null) {
-                return;
-            }
-            if (status == BluetoothGatt.GATT_SUCCESS) {
-                callback.onSuccess(characteristic);
-            } else {
-                callback.onFailure(new BleException(status, "write failed"));
-            }
-        }
     };
 
     private BluetoothGattCharacteristic findCharacteristic(String serviceUuid, String characteristicUuid) {
@@ -194,11 +180,10 @@ public class BleManager {
 
     public boolean writeDevice(String serviceUuid, String characteristicUuid, byte[] data, BleCharacterCallback callback) {
         BluetoothGattCharacteristic characteristic = findCharacteristic(serviceUuid, characteristicUuid);
-        if (characteristic != null && callback != null) {
-            writeCallbacks.put(characteristic.getUuid(), callback);
-        }
         boolean written = characteristic != null && characteristic.setValue(data) && gatt.writeCharacteristic(characteristic);
-        if (!written && callback != null) {
+        if (callback != null && written) {
+            callback.onSuccess(characteristic);
+        } else if (callback != null) {
             callback.onFailure(new BleException(BluetoothGatt.GATT_FAILURE, "write failed"));
         }
         return written;
@@ -233,7 +218,6 @@ public class BleManager {
         gatt = null;
         state = STATE_DISCONNECTED;
         notifyCallbacks.clear();
-        writeCallbacks.clear();
         if (closing != null) {
             closing.disconnect();
             closing.close();
