@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.view.View;
@@ -83,13 +83,12 @@ public class TestCommandPanelTest {
     @Test
     public void autoTestScansThroughTheActivitysManagerAndEndsWhenNotFound() {
         Context app = RuntimeEnvironment.getApplication();
+        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         click(R.id.auto_test_btn);
-        assertEquals(1, shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter())
-                .getLeScanCallbacks().size());
+        assertEquals(1, shadowOf(adapter).getLeScanCallbacks().size());
         lamp.advertise();
         Lamp.idle(Duration.ofSeconds(30));
-        assertTrue(shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter())
-                .getLeScanCallbacks().isEmpty());
+        assertTrue(shadowOf(adapter).getLeScanCallbacks().isEmpty());
         assertFalse(activity.isFinishing());
     }
 }
