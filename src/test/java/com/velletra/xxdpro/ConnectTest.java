@@ -9,14 +9,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.velletra.xxdpro.common.DeviceState;
+import com.velletra.xxdpro.service.BleCtrlService;
 import com.velletra.xxdpro.ui.LampControlActivity;
 
 import org.junit.After;
@@ -81,6 +84,14 @@ public class ConnectTest {
         assertEquals(Arrays.asList(FRAME08), second.frames);
         second.send("03010000000000000000");
         assertEquals("Lamp-B >>", text(activity, R.id.lamp_name_txt));
+
+        shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().get(0)
+                .onServiceDisconnected(new ComponentName(app, BleCtrlService.class));
+        click(activity.findViewById(R.id.lamp_name_txt));
+        click(activity.findViewById(R.id.back_img));
+        click(activity.findViewById(R.id.lamp_name_txt));
+        assertEquals(Arrays.asList("Lamp-A", "connect", "Lamp-B", "disconnect"),
+                Start.texts(activity.findViewById(R.id.device_list_view)));
     }
 
     @Test
@@ -140,6 +151,10 @@ public class ConnectTest {
         assertEquals(Arrays.asList("020000000000000000000D0A"), lamp.frames);
         Lamp.idle(Duration.ofMillis(300));
         assertEquals(FRAME08, lamp.lastFrame());
+
+        Start.closeAll();
+        Lamp.idle(Duration.ZERO);
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test

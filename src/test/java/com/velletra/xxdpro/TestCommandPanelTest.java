@@ -90,5 +90,10 @@ public class TestCommandPanelTest {
         Lamp.idle(Duration.ofSeconds(30));
         assertTrue(shadowOf(adapter).getLeScanCallbacks().isEmpty());
         assertFalse(activity.isFinishing());
+
+        click(R.id.auto_test_btn);
+        activity.onBackPressed();
+        Lamp.idle(Duration.ofSeconds(30));
+        assertTrue(shadowOf(adapter).getLeScanCallbacks().isEmpty());
     }
 }

@@ -109,7 +109,7 @@ public class TimerTest {
         inNinetyMinutes.add(Calendar.MINUTE, 90);
         TimerSettingsActivity timer = openTimer("0301005a5a0000000000");
 
-        assertEquals(String.format("%s/%s/%s %s:%s", inNinetyMinutes.get(Calendar.YEAR), inNinetyMinutes.get(Calendar.MONTH),
+        assertEquals(String.format("%s/%s/%s %s:%s", inNinetyMinutes.get(Calendar.YEAR), inNinetyMinutes.get(Calendar.MONTH) + 1,
                 inNinetyMinutes.get(Calendar.DAY_OF_MONTH), inNinetyMinutes.get(Calendar.HOUR_OF_DAY),
                 inNinetyMinutes.get(Calendar.MINUTE)), text(timer, R.id.timer_opening_time_txt));
         assertEquals("1.5 Hour", text(timer, R.id.timer_duration_txt));
@@ -121,7 +121,7 @@ public class TimerTest {
         when.set(Calendar.HOUR_OF_DAY, 10);
         when.set(Calendar.MINUTE, 30);
         pickOpeningTime(timer, when);
-        assertEquals(String.format("%s/%s/%s 10:30", when.get(Calendar.YEAR), when.get(Calendar.MONTH),
+        assertEquals(String.format("%s/%s/%s 10:30", when.get(Calendar.YEAR), when.get(Calendar.MONTH) + 1,
                 when.get(Calendar.DAY_OF_MONTH)), text(timer, R.id.timer_opening_time_txt));
 
         click(timer, R.id.add_duration_txt);
@@ -155,6 +155,15 @@ public class TimerTest {
         pickOpeningTime(timer, farAway);
         click(timer, R.id.timer_confirm_txt);
         assertEquals("030003FE0100000000000D0A", lamp.frames.get(0));
+
+        Start.closeAll();
+        timer = openTimer("03000000000000000000");
+        Calendar earlierToday = Calendar.getInstance();
+        earlierToday.set(Calendar.HOUR_OF_DAY, 0);
+        earlierToday.set(Calendar.MINUTE, 0);
+        pickOpeningTime(timer, earlierToday);
+        click(timer, R.id.timer_confirm_txt);
+        assertEquals("03030000001E000000000D0A", lamp.frames.get(0));
 
         Start.closeAll();
         timer = openTimer("00000000000000000000");

@@ -118,9 +118,9 @@ public class ConnectFragment extends ToastFragment {
         // "disconnect".
         connectedAddress = DeviceState.getBindDeviceAddress(getContext());
         activity.disconnectDevice();
-        // The connected device is appended to the shared scan list on every resume where it is
-        // set.
-        if (DeviceState.connectedDevice != null) {
+        // The connected device is appended to the shared scan list when it is set and not listed
+        // yet.
+        if (DeviceState.connectedDevice != null && !devices.contains(DeviceState.connectedDevice)) {
             devices.add(DeviceState.connectedDevice);
         }
         adapter.notifyDataSetChanged();

@@ -97,6 +97,7 @@ public class LampControlActivity extends BaseActivity {
 
 
     private BleCtrlService bleService;
+    private boolean serviceBound;
 
     private BleManager bleManager;
     private ConnectFragment connectFragment;
@@ -181,11 +182,12 @@ public class LampControlActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // bleService is set only in onServiceConnected, so the unbind is skipped if no connection
-        // ever arrived.
-        if (bleService != null) {
+        // The binding made in bindBleService is released here, whether or not its connection
+        // arrived or is still up.
+        if (serviceBound) {
             unbindService(serviceConnection);
         }
+        handler.removeCallbacksAndMessages(null);
         // Unregistering stops bus events from reaching a destroyed activity.
         BusProvider.getBus().unregister(this);
         bleManager.refreshDeviceCache();
@@ -240,6 +242,7 @@ public class LampControlActivity extends BaseActivity {
     private void bindBleService() {
         Intent gattServiceIntent = new Intent(this, BleCtrlService.class);
         bindService(gattServiceIntent, serviceConnection, BIND_AUTO_CREATE);
+        serviceBound = true;
         Logger.error(TAG, "Bind Service");
     }
 
@@ -261,13 +264,14 @@ public class LampControlActivity extends BaseActivity {
 
                 break;
 
-            // Refreshes the name, then starts the 10 s status poll.
+            // Refreshes the name, then starts the 10 s status poll, replacing any earlier one.
             case 2:
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         updateLampName();
                         disconnectIfConnected();
+                        handler.removeMessages(666);
                         handler.sendEmptyMessageDelayed(666, 10000L);
                     }
                 });
@@ -524,8 +528,8 @@ public class LampControlActivity extends BaseActivity {
             // An unknown pair falls back to the off text and style.
             default:
                 lightStateTxt.setText(String.format("Light:%s", "OFF"));
-                mLampAllControlImg.setBackgroundResource(R.drawable.icon_btn_off);
-                lampStateImg.setImageResource(R.drawable.img_light_wu);
+                mLampAllControlImg.setImageResource(R.drawable.icon_btn_off);
+                lampStateImg.setBackgroundResource(R.drawable.img_light_wu);
                 setLightOffStyle();
                 break;
         }

@@ -367,7 +367,7 @@ public class TimerSettingsActivity extends BaseActivity {
             openTime.setStartHour(calendar.get(HOUR_OF_DAY));
             openTime.setStartMinute(calendar.get(MINUTE));
         }
-        timerOpeningTimeTxt.setText(String.format("%s/%s/%s %s:%s", openTime.getStartYear(), openTime.getStartMonth(), openTime.getStartDay(), openTime.getStartHour(), openTime.getStartMinute()));
+        timerOpeningTimeTxt.setText(String.format("%s/%s/%s %s:%s", openTime.getStartYear(), openTime.getStartMonth() + 1, openTime.getStartDay(), openTime.getStartHour(), openTime.getStartMinute()));
 
         int index = 0;
         // Status byte 4 is the duration in minutes as two hex digits. "5a" (90) maps to index 2,
@@ -426,7 +426,7 @@ public class TimerSettingsActivity extends BaseActivity {
                         Logger.error("onTimeSet  ", "hour = " + hour + ",minute = " + minute + ", second = " + second);
                         openTime.setStartHour(hour);
                         openTime.setStartMinute(minute);
-                        timerOpeningTimeTxt.setText(String.format("%s/%s/%s %s:%s", openTime.getStartYear(), openTime.getStartMonth(), openTime.getStartDay(), openTime.getStartHour(), openTime.getStartMinute()));
+                        timerOpeningTimeTxt.setText(String.format("%s/%s/%s %s:%s", openTime.getStartYear(), openTime.getStartMonth() + 1, openTime.getStartDay(), openTime.getStartHour(), openTime.getStartMinute()));
                     }
                 },
                 calendar.get(Calendar.HOUR_OF_DAY),
@@ -548,8 +548,11 @@ public class TimerSettingsActivity extends BaseActivity {
             int waitMinute = (int) ((start - now) / 1000 / 60);
 
             // The cap is 0xFF * 0xFF = 65025 minutes. That splits into high 254 (0xFE) and low 1.
+            // A time already past is sent as 0, a start right away.
             if (waitMinute > 0xFF * 0xFF) {
                 waitMinute = 0xFF * 0xFF;
+            } else if (waitMinute < 0) {
+                waitMinute = 0;
             }
             Logger.error("open timer minute =", "" + waitMinute);
 

@@ -1,5 +1,6 @@
 package com.velletra.xxdpro.ui.fragment;
 
+import android.app.Activity;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
@@ -114,11 +115,21 @@ public class TestCommandFragment extends ToastFragment {
         }
         if (handlerThread != null) {
             handlerThread.quit();
+            // Wakes a running auto test from its sleep so that it ends with this view.
+            handlerThread.interrupt();
         }
     }
 
     public void setBleManager(BleManager bleManager) {
         this.bleManager = bleManager;
+    }
+
+    /** Runs the action on the UI thread; does nothing once the fragment is detached. */
+    private void runOnUiThread(Runnable action) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(action);
+        }
     }
 
     private void sendCommand(byte[] command) {
@@ -143,7 +154,7 @@ public class TestCommandFragment extends ToastFragment {
         bleManager.scanNameAndConnect("", 30000, true, new BleGattCallback() {
             @Override
             public void onConnectSuccess(BluetoothGatt gatt, int status) {
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         showToast("连接设备成功:" + gatt.getDevice().getName());
@@ -154,7 +165,7 @@ public class TestCommandFragment extends ToastFragment {
 
             @Override
             public void onNotFoundDevice() {
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         showToast("");
@@ -164,7 +175,7 @@ public class TestCommandFragment extends ToastFragment {
 
             @Override
             public void onConnectFailure(BleException exception) {
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         showToast("");
@@ -175,6 +186,9 @@ public class TestCommandFragment extends ToastFragment {
             @Override
             public void onServicesDiscovered(BluetoothGatt gatt, int status) {
                 super.onServicesDiscovered(gatt, status);
+                if (getContext() == null) {
+                    return;
+                }
                 bleManager.getBluetoothState();
                 DeviceState.setBindDeviceAddress(getContext(), gatt.getDevice().getAddress());
                 DeviceState.setBindDeviceName(getContext(), gatt.getDevice().getName());
@@ -188,7 +202,7 @@ public class TestCommandFragment extends ToastFragment {
                     DeviceState.writeCharacteristic = gattCharacteristic;
                     BusProvider.getBus().post(new MessageEvent(4));
                 }
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         showToast("");
@@ -203,7 +217,7 @@ public class TestCommandFragment extends ToastFragment {
                         try {
                             Thread.sleep(3000);
                             sendCommand(new byte[]{});
-                            getActivity().runOnUiThread(new Runnable() {
+                            runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     showToast("");
@@ -211,7 +225,7 @@ public class TestCommandFragment extends ToastFragment {
                             });
                             Thread.sleep(3000);
                             sendCommand(Commands.frame01);
-                            getActivity().runOnUiThread(new Runnable() {
+                            runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     showToast("");
@@ -219,7 +233,7 @@ public class TestCommandFragment extends ToastFragment {
                             });
                             Thread.sleep(3000);
                             sendCommand(Commands.frame02_00_03);
-                            getActivity().runOnUiThread(new Runnable() {
+                            runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     showToast("");
@@ -227,7 +241,7 @@ public class TestCommandFragment extends ToastFragment {
                             });
                             Thread.sleep(3000);
                             sendCommand(Commands.frame0F);
-                            getActivity().runOnUiThread(new Runnable() {
+                            runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     showToast("");
@@ -236,7 +250,7 @@ public class TestCommandFragment extends ToastFragment {
                             Thread.sleep(2000);
                             gatt.disconnect();
                             Thread.sleep(2000);
-                            getActivity().runOnUiThread(new Runnable() {
+                            runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     showToast("");
