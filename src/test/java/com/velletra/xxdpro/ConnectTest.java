@@ -1,5 +1,6 @@
 package com.velletra.xxdpro;
 
+import static com.velletra.xxdpro.Start.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,6 @@ import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.velletra.xxdpro.common.DeviceState;
 import com.velletra.xxdpro.service.BleCtrlService;
@@ -43,10 +43,6 @@ public class ConnectTest {
     @After
     public void closeScreens() {
         Start.closeAll();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void click(View view) {

@@ -1,10 +1,10 @@
 package com.velletra.xxdpro;
 
+import static com.velletra.xxdpro.Start.selected;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import com.velletra.xxdpro.ui.LampControlActivity;
 
@@ -32,11 +32,6 @@ public class ControlButtonsTest {
         activity.findViewById(id).performClick();
         Lamp.idle(Duration.ZERO);
         return lamp.frames.get(0);
-    }
-
-    private static boolean selected(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getCurrentTextColor()
-                == activity.getResources().getColor(R.color.colorYellowText);
     }
 
     @Test

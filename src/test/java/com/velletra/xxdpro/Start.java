@@ -83,6 +83,17 @@ public class Start {
         DeviceState.reset(RuntimeEnvironment.getApplication());
     }
 
+    /** The text of the text view with that id. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Whether the text view with that id shows the selected (yellow) text colour. */
+    public static boolean selected(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getCurrentTextColor()
+                == activity.getResources().getColor(R.color.colorYellowText);
+    }
+
     /** The texts of the visible text views, in layout order. */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();

@@ -1,5 +1,7 @@
 package com.velletra.xxdpro;
 
+import static com.velletra.xxdpro.Start.selected;
+import static com.velletra.xxdpro.Start.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.velletra.xxdpro.ui.LampControlActivity;
 import com.velletra.xxdpro.ui.TimerSettingsActivity;
@@ -53,15 +54,6 @@ public class TimerTest {
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         Lamp.idle(Duration.ZERO);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static boolean selected(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getCurrentTextColor()
-                == activity.getResources().getColor(R.color.colorYellowText);
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

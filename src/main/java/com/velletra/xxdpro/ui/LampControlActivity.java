@@ -620,8 +620,8 @@ public class LampControlActivity extends BaseActivity {
     }
 
     /**
-     * Bytes are dropped with a toast unless the service is bound and bleManager.isConnected() holds. The
-     * toast is posted to the UI thread, so this may be called from any thread.
+     * Bytes are dropped with a toast unless the service is bound and bleManager.isConnected() holds.
+     * The toast is posted to the UI thread, so this may be called from any thread.
      */
     public void sendCommand(final byte[] bytes) {
         if (bleService != null && bleManager.isConnected()) {

@@ -405,7 +405,8 @@ public class TimerSettingsActivity extends BaseActivity {
             }
             openTime.setDurationIndex(index);
         }
-        timerDurationTxt.setText(durationLabels[durationIndex = openTime.getDurationIndex()]);
+        durationIndex = openTime.getDurationIndex();
+        timerDurationTxt.setText(durationLabels[durationIndex]);
     }
 
     @OnClick(R.id.timer_opening_time_txt)
