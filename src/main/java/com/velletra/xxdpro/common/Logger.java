@@ -48,7 +48,7 @@ public class Logger {
             }
 
             if (message != null) {
-                msg = message.getClass().cast(message).toString();
+                msg = message.toString();
             }
 
             if (throwable != null) {

@@ -321,7 +321,6 @@ public class LampControlActivity extends BaseActivity {
                                 testCommandFragment.showResult(data);
                             }
                             DeviceState.receivedData=data;
-                            DeviceState.receivedData =data;
                             parseDeviceStatus(data);
                         } else if(data!=null&&data.equals("ff")){
 

@@ -48,8 +48,7 @@ public class ProgressDialogHelper {
      * False until show has run once.
      */
     public boolean isShowing() {
-        boolean result = progressHud != null && progressHud.isShowing();
-        return result;
+        return progressHud != null && progressHud.isShowing();
     }
 
 }

@@ -475,8 +475,6 @@ public class TimerSettingsActivity extends BaseActivity {
         if (durationIndex != 0) {
             durationIndex--;
             timerDurationTxt.setText(durationLabels[durationIndex]);
-            if (durationIndex < 8) {
-            }
         }
     }
 
@@ -515,7 +513,7 @@ public class TimerSettingsActivity extends BaseActivity {
 
     private void sendTimerCommand() {
         // command: 03, light, mist, start delay in minutes (high, low), duration in minutes, ..., CR LF
-        byte[] timerCommand = new byte[]{(byte) 0x03, 0x00, 0x00, (byte) 0x00, (byte) 0x00, 0x00,
+        byte[] timerCommand = new byte[]{0x03, 0x00, 0x00, 0x00, 0x00, 0x00,
                 0, 0, 0, 0,
                 13, 10};
         timerCommand[1] = lightMode;
