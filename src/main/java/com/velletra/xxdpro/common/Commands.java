@@ -48,7 +48,7 @@ public class Commands
     public final static byte[] frame07_00 = new byte[] {0x07, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x0D, 0x0A};
 
     /**
-     * sendCommand checks this exact array by reference; an equal copy still updates receivedHex
+     * sendCommand checks this exact array by reference; an equal copy still updates lastSentHex
      * and posts event 8.
      */
     public final static byte[] frame08 = new byte[] {0x08, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x0D, 0x0A};

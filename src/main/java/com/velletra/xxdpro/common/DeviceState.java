@@ -23,7 +23,7 @@ public class DeviceState
     public static String statusByte5 = "00";
     public static String statusByte6 = "00";
 
-    public static String receivedHex = "";
+    public static String lastSentHex = "";
 
     public static BluetoothDevice connectedDevice;
 
@@ -72,8 +72,8 @@ public class DeviceState
         statusByte4 = "00";
         statusByte5 = "00";
         statusByte6 = "00";
-        // reset leaves receivedHex as "00", not the empty string it starts with.
-        receivedHex = "00";
+        // reset leaves lastSentHex as "00", not the empty string it starts with.
+        lastSentHex = "00";
         connectedDevice = null;
         writeCharacteristic = null;
     }

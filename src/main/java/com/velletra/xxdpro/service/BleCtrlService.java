@@ -163,15 +163,15 @@ public class BleCtrlService extends Service {
             DeviceState.setBindDeviceAddress(BleCtrlService.this.getApplicationContext(), gatt.getDevice().getAddress());
             DeviceState.setBindDeviceName(BleCtrlService.this.getApplicationContext(), gatt.getDevice().getName());
             DeviceState.connectedDevice = gatt.getDevice();
-            BluetoothGattService ddService = gatt.getService(UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb"));
-            BluetoothGattCharacteristic ddWriteCharacteristic = null;
-            if (ddService != null) {
-                ddWriteCharacteristic = ddService.getCharacteristic(UUID.fromString("0000ffe1-0000-1000-8000-00805f9b34fb"));
+            BluetoothGattService gattService = gatt.getService(UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb"));
+            BluetoothGattCharacteristic gattCharacteristic = null;
+            if (gattService != null) {
+                gattCharacteristic = gattService.getCharacteristic(UUID.fromString("0000ffe1-0000-1000-8000-00805f9b34fb"));
             }
             // Without the characteristic, writeCharacteristic keeps its earlier value and no event
             // is posted.
-            if (ddWriteCharacteristic != null) {
-                DeviceState.writeCharacteristic = ddWriteCharacteristic;
+            if (gattCharacteristic != null) {
+                DeviceState.writeCharacteristic = gattCharacteristic;
                 // 发现写入特征
                 BusProvider.getBus().post(new MessageEvent(4));
             }
@@ -182,10 +182,10 @@ public class BleCtrlService extends Service {
     public void sendCommand(byte[] bytes) {
         // UUIDs must match those looked up in onServicesDiscovered and enableNotification.
         bleManager.writeDevice("0000ffe0-0000-1000-8000-00805f9b34fb", "0000ffe1-0000-1000-8000-00805f9b34fb", bytes, null);
-        // Reference check: only the Commands.frame08 array itself skips the receivedHex update and
+        // Reference check: only the Commands.frame08 array itself skips the lastSentHex update and
         // event 8.
         if (bytes != Commands.frame08) {
-            DeviceState.receivedHex = ByteFormatter.format(bytes);
+            DeviceState.lastSentHex = ByteFormatter.format(bytes);
             BusProvider.getBus().post(new MessageEvent(8));
         }
     }

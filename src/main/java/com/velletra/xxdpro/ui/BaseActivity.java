@@ -45,7 +45,7 @@ public class BaseActivity extends AppCompatActivity {
      * This only dismisses the dialog while it is showing, so a call with no dialog up does
      * nothing.
      */
-    public void disconnectIfConnected() {
+    public void hideStatus() {
         if (helper != null && helper.isShowing()) {
             helper.dismiss();
         }

@@ -99,13 +99,13 @@ public class ConnectFragment extends ToastFragment {
         mDeviceListView.setAdapter(adapter);
         adapter.setClickListener(new StateListener() {
             @Override
-            public void onStateChanged(int positon) {
+            public void onStateChanged(int position) {
                 // equals is called on the device's address, so a null bound address means the tap
                 // connects.
-                if (devices.get(positon).getAddress().equals(DeviceState.getBindDeviceAddress(getContext()))) {
+                if (devices.get(position).getAddress().equals(DeviceState.getBindDeviceAddress(getContext()))) {
                     activity.stopBleScan();
                 } else {
-                    activity.connectDevice(devices.get(positon));
+                    activity.connectDevice(devices.get(position));
                 }
             }
         });

@@ -15,7 +15,7 @@ import com.velletra.xxdpro.R;
 public class ConnectFragment_ViewBinding implements Unbinder {
   private ConnectFragment target;
 
-  private View view2131427463;
+  private View backImgView;
 
   @UiThread
   public ConnectFragment_ViewBinding(final ConnectFragment target, View source) {
@@ -26,11 +26,11 @@ public class ConnectFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.back_img, "field 'mBackImg' and method 'onBackImgClicked'");
     target.mBackImg = Utils.castView(view, R.id.back_img, "field 'mBackImg'", ImageView.class);
     // Kept so unbind can remove the click listener after the fragment's fields are cleared.
-    view2131427463 = view;
+    backImgView = view;
     // The debouncing listener ignores repeated taps in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onBackImgClicked();
       }
     });
@@ -48,7 +48,7 @@ public class ConnectFragment_ViewBinding implements Unbinder {
     target.mDeviceListView = null;
 
     // Removing the listener drops the view's reference to the fragment.
-    view2131427463.setOnClickListener(null);
-    view2131427463 = null;
+    backImgView.setOnClickListener(null);
+    backImgView = null;
   }
 }

@@ -270,7 +270,7 @@ public class LampControlActivity extends BaseActivity {
                     @Override
                     public void run() {
                         updateLampName();
-                        disconnectIfConnected();
+                        hideStatus();
                         handler.removeMessages(666);
                         handler.sendEmptyMessageDelayed(666, 10000L);
                     }
@@ -288,7 +288,7 @@ public class LampControlActivity extends BaseActivity {
                         updateLightState();
                         updateMistState();
                         updateTimerState();
-                        disconnectIfConnected();
+                        hideStatus();
                     }
                 });
                 break;
@@ -300,7 +300,7 @@ public class LampControlActivity extends BaseActivity {
                     @Override
                     public void run() {
                         hideConnectFragment();
-                        disconnectIfConnected();
+                        hideStatus();
                         bleService.enableNotification();
                         sendCommand(Commands.frame08);
                     }
@@ -340,15 +340,15 @@ public class LampControlActivity extends BaseActivity {
                 });
                 break;
 
-            // A status read with frame08 follows each event here. When receivedHex starts with one
+            // A status read with frame08 follows each event here. When lastSentHex starts with one
             // of the four listed prefixes, the read waits 300 ms; otherwise it is sent at once.
-            // receivedHex must be non-null.
+            // lastSentHex must be non-null.
             case 8:
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if(DeviceState.receivedHex.toLowerCase().startsWith("0f")||DeviceState.receivedHex.toLowerCase().startsWith("06")
-                                ||DeviceState.receivedHex.toLowerCase().startsWith("02")||DeviceState.receivedHex.toLowerCase().startsWith("01")){
+                        if(DeviceState.lastSentHex.toLowerCase().startsWith("0f")||DeviceState.lastSentHex.toLowerCase().startsWith("06")
+                                ||DeviceState.lastSentHex.toLowerCase().startsWith("02")||DeviceState.lastSentHex.toLowerCase().startsWith("01")){
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -368,7 +368,7 @@ public class LampControlActivity extends BaseActivity {
                 updateLightState();
                 updateMistState();
                 updateTimerState();
-                disconnectIfConnected();
+                hideStatus();
                 break;
         }
 
@@ -645,7 +645,7 @@ public class LampControlActivity extends BaseActivity {
      * Opens the connect panel only while bleManager.isConnected() is false.
      */
     @OnClick(R.id.lamp_state_img)
-    public void onClickToConnectTxtClicked() {
+    public void onLampStateImgClicked() {
         if(!bleManager.isConnected()){
             showConnectFragment();
         }

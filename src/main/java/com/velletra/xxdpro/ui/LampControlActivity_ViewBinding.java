@@ -79,13 +79,13 @@ public class LampControlActivity_ViewBinding implements Unbinder {
                 target.onLampNameTxtClicked();
             }
         });
-        view = Utils.findRequiredView(source, R.id.lamp_state_img, "field 'lampStateImg' and method 'onClickToConnectTxtClicked'");
+        view = Utils.findRequiredView(source, R.id.lamp_state_img, "field 'lampStateImg' and method 'onLampStateImgClicked'");
         target.lampStateImg = Utils.castView(view, R.id.lamp_state_img, "field 'lampStateImg'", ImageView.class);
         viewLampStateImg = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onClickToConnectTxtClicked();
+                target.onLampStateImgClicked();
             }
         });
         view = Utils.findRequiredView(source, R.id.lamp_all_control_img, "field 'mLampAllControlImg' and method 'onLampAllControlClicked'");

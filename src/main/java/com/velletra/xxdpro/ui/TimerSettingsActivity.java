@@ -351,9 +351,9 @@ public class TimerSettingsActivity extends BaseActivity {
             // Status bytes 2 and 3 give the start delay in minutes, high byte first. For example
             // "01" and "2c" give 1 * 256 + 44 = 300 minutes from now. If either fails to parse, the
             // opening time falls back to now.
-            int day = Integer.parseInt(DeviceState.statusByte2, 16) * 256 + Integer.parseInt(DeviceState.statusByte3, 16);
+            int delayMinutes = Integer.parseInt(DeviceState.statusByte2, 16) * 256 + Integer.parseInt(DeviceState.statusByte3, 16);
             Calendar calendar = Calendar.getInstance();
-            calendar.add(Calendar.MINUTE, day);
+            calendar.add(Calendar.MINUTE, delayMinutes);
             openTime.setStartYear(calendar.get(YEAR));
             openTime.setStartMonth(calendar.get(MONTH));
             openTime.setStartDay(calendar.get(DAY_OF_MONTH));
