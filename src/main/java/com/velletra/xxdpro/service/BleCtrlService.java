@@ -17,7 +17,12 @@ import com.velletra.xxdpro.common.DeviceState;
 import com.velletra.xxdpro.common.Logger;
 import com.velletra.xxdpro.common.message.MessageEvent;
 import com.velletra.xxdpro.util.ByteFormatter;
+import com.clj.fastble.BleManager;
+import com.clj.fastble.conn.BleCharacterCallback;
+import com.clj.fastble.conn.BleGattCallback;
 import com.clj.fastble.exception.BleException;
+import com.clj.fastble.scan.ListScanCallback;
+import com.clj.fastble.utils.HexUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +34,7 @@ public class BleCtrlService extends Service {
 
     private final Binder binder = new LocalBinder();
 
-    private com.clj.fastble.BleManager bleManager;
+    private BleManager bleManager;
 
     /**
      * Static, so the list outlives any one service instance; startScan and the first setBleManager
@@ -68,7 +73,7 @@ public class BleCtrlService extends Service {
      *
      * @param bleManager BLE manager
      */
-    public void setBleManager(com.clj.fastble.BleManager bleManager) {
+    public void setBleManager(BleManager bleManager) {
         // Only the first non-null manager is kept; later calls neither replace it nor clear
         // scannedDevices. Other methods use bleManager unchecked, so call this first.
         if (this.bleManager == null) {
@@ -92,7 +97,7 @@ public class BleCtrlService extends Service {
         bleManager.cancelScan();
     }
 
-    private com.clj.fastble.scan.ListScanCallback scanCallback = new com.clj.fastble.scan.ListScanCallback(10000L) {
+    private ListScanCallback scanCallback = new ListScanCallback(10000L) {
         @Override
         public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
             super.onLeScan(device, rssi, scanRecord);
@@ -128,7 +133,7 @@ public class BleCtrlService extends Service {
         bleManager.scanMacAndConnect(address, 10000L, true, connectCallback);
     }
 
-    private com.clj.fastble.conn.BleGattCallback connectCallback = new com.clj.fastble.conn.BleGattCallback() {
+    private BleGattCallback connectCallback = new BleGattCallback() {
 
         @Override
         public void onNotFoundDevice() {
@@ -190,10 +195,10 @@ public class BleCtrlService extends Service {
         }
     }
 
-    private com.clj.fastble.conn.BleCharacterCallback notifyCallback = new com.clj.fastble.conn.BleCharacterCallback() {
+    private BleCharacterCallback notifyCallback = new BleCharacterCallback() {
         @Override
         public void onSuccess(BluetoothGattCharacteristic characteristic) {
-            String result = String.valueOf(com.clj.fastble.utils.HexUtil.encodeHex(characteristic.getValue()));
+            String result = String.valueOf(HexUtil.encodeHex(characteristic.getValue()));
             Log.d(TAG, "notify result： " + result);
             BusProvider.getBus().post(new MessageEvent(6, result));
         }
